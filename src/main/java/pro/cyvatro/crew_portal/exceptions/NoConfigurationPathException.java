@@ -1,0 +1,7 @@
+package pro.cyvatro.crew_portal.exceptions;
+
+public class NoConfigurationPathException extends Exception {
+    public NoConfigurationPathException () {
+        super();
+    }
+}
