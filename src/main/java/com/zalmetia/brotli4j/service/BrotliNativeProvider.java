@@ -1,0 +1,5 @@
+package com.zalmetia.brotli4j.service;
+
+public interface BrotliNativeProvider {
+    String platformName ();
+}
