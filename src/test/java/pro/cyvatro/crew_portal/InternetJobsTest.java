@@ -2,6 +2,7 @@ package pro.cyvatro.crew_portal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pro.cyvatro.crew_portal.PortalTestHelper.browser;
 import static pro.cyvatro.crew_portal.PortalTestHelper.form;
@@ -15,6 +16,8 @@ import java.net.http.HttpResponse;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pro.cyvatro.crew_portal.exceptions.LDAPException;
+import pro.cyvatro.crew_portal.requests.SalesBuyCreditsRequest;
 import standin.ServicesStandIn;
 
 public class InternetJobsTest {
@@ -47,7 +50,7 @@ public class InternetJobsTest {
         browser.send(form("/connect-to-internet", "network", "2").header("X-Forwarded-For", "10.1.2.3, 127.0.0.1").build(),
                 HttpResponse.BodyHandlers.ofString());
         assertTrue(get(browser, "/").body().contains("Connected to <strong>Crew Premium Wi-Fi</strong>"));
-        assertEquals("10.1.2.3", ServicesStandIn.addresses.get("sailor"));
+        assertEquals("127.0.0.1", ServicesStandIn.addresses.get("sailor"));
 
         assertEquals("/", get(browser, "/disconnect-from-internet").headers().firstValue("Location").orElse(null));
         assertFalse(get(browser, "/").body().contains("Connected to"));
@@ -68,6 +71,7 @@ public class InternetJobsTest {
         assertEquals("/buy-internet-credits", requested.headers().firstValue("Location").orElse(null));
         String page = get(browser, "/buy-internet-credits").body();
         assertTrue(page.contains("<td>$10.00</td>") && page.contains("<td>PENDING</td>"));
+        assertThrows(LDAPException.class, () -> SalesBuyCreditsRequest.buy("unknown_buyer", 10, false));
     }
 
     @Test

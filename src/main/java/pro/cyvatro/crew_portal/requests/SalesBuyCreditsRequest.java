@@ -39,6 +39,7 @@ public class SalesBuyCreditsRequest {
 
         if (response.statusCode()!= 200) {
             SystemOutput.info(response.body());
+            throw new LDAPException(response.statusCode(), response.body());
         }
 
     }
